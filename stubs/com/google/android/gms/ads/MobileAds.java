@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK: reaches no ad service.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.util.Log;
+
+public class MobileAds {
+    public static void initialize(Context context) {
+        Log.i("MobileAds", "initialize");
+    }
+}
