@@ -34,10 +34,9 @@ public class SnjaAds {
     }
 
     private void restart() {
-        last_showing = prefs.getLong("ads", new Date().getTime());
+        // Until show() stores a time, a fixed past one makes its first call pass the interval check.
+        last_showing = prefs.getLong("ads", new Date("01/01/2018").getTime());
         INTERVAL = 15;
-        // A fixed past timestamp makes the first show() call pass the interval check.
-        last_showing = new Date("01/01/2018").getTime();
         prefs.edit().putLong("ads", last_showing).apply();
 
         MobileAds.initialize(context);

@@ -21,10 +21,13 @@ public class SnjaAdsTest {
     SharedPreferences prefs = activity.getSharedPreferences("adstimer", 0);
 
     @Test
-    public void setUpResetsTimer() {
-        prefs.edit().putLong("ads", new Date().getTime()).apply();
+    public void setUpStartsTimerOnce() {
         new SnjaAds(activity);
         assertEquals(new Date("01/01/2018").getTime(), prefs.getLong("ads", 0));
+        long shown = new Date().getTime();
+        prefs.edit().putLong("ads", shown).apply();
+        new SnjaAds(activity);
+        assertEquals(shown, prefs.getLong("ads", 0));
     }
 
     @Test
