@@ -85,8 +85,7 @@ public class SnjaAds {
 
     public void show() {
         Date new_date = new Date();
-        Date old_date = new Date(last_showing);
-        Long diff = (new_date.getTime() - old_date.getTime()) / 1000;
+        long diff = (new_date.getTime() - last_showing) / 1000;
 
         // diff is whole seconds, so with INTERVAL 15 a gap of 16 s shows an ad and 15 s does not.
         if (diff > INTERVAL) {
