@@ -74,7 +74,7 @@ public class SnjaAds {
 
         mAdView.setAdListener(new AdListener() {
             @Override
-            public void onAdFailedToLoad(int i) {
+            public void onAdFailedToLoad(int errorCode) {
                 container.removeAllViews();
             }
         });
