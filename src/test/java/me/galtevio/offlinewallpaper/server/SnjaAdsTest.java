@@ -3,6 +3,7 @@ package me.galtevio.offlinewallpaper.server;
 import static org.junit.Assert.*;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -18,7 +19,7 @@ import java.util.Date;
 @RunWith(RobolectricTestRunner.class)
 public class SnjaAdsTest {
     Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-    SharedPreferences prefs = activity.getSharedPreferences("adstimer", 0);
+    SharedPreferences prefs = activity.getSharedPreferences("adstimer", Context.MODE_PRIVATE);
 
     @Test
     public void setUpStartsTimerOnce() {
